@@ -1,0 +1,17 @@
+// Stand-in for the ad service (Google Mobile Ads), which is not rebuilt here: a banner is an empty
+// View that layouts hold, and loading it serves no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
