@@ -1,5 +1,10 @@
 package gk.quiz.kbc.game.novussoft.kbcgkquiz2017;
 
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.OPTIONS;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.ask;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.button;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.idle;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,53 +13,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class FastestTest {
-    static final int[] OPTIONS = {R.id.option0, R.id.option1, R.id.option2, R.id.option3};
     static final int[] USER_ROWS = {R.id.userans1, R.id.userans2, R.id.userans3, R.id.userans4};
     static final int[] RIGHT_ROWS = {R.id.ans1, R.id.ans2, R.id.ans3, R.id.ans4};
 
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static String text(Object view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** Starts a round from Home, waits for the question and the options, and returns the entry shown. */
-    static String[] round(Fastest fastest, int bank) {
-        idle(4000);
-        String question = text(fastest.findViewById(R.id.qestion));
-        idle(question.length() * 50);
-        for (String entry : fastest.getResources().getStringArray(bank))
-            if (entry.endsWith("#" + question))
-                return entry.split("#");
-        throw new AssertionError("no entry asks " + question);
-    }
-
     static void tap(Fastest fastest, String option) {
-        for (int id : OPTIONS) {
-            Button button = (Button) fastest.findViewById(id);
-            if (text(button).equals(option)) {
-                assertTrue(button.isEnabled());
-                button.performClick();
-                assertFalse(button.isEnabled());
-                return;
-            }
-        }
-        throw new AssertionError("no button shows " + option);
+        Button button = button(fastest, option);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        assertFalse(button.isEnabled());
     }
 
     static void assertRows(Dialog dialog, int[] rows, String... expected) {
@@ -65,7 +40,7 @@ public class FastestTest {
     @Test
     public void theRightOrderShowsTheTimeThenTheAnswers() {
         Fastest fastest = Launch.start(Fastest.class, R.id.fastest, R.id.hindi);
-        String[] right = round(fastest, R.array.fast_question);
+        String[] right = ask(fastest, R.id.qestion, R.array.fast_question);
         for (int i = 0; i < 4; i++)
             tap(fastest, right[i]);
         assertTrue(text(fastest.findViewById(R.id.answerField)).startsWith("Time Taken: "));
@@ -80,7 +55,7 @@ public class FastestTest {
     @Test
     public void aWrongOrderShowsTheAnswersAtOnce() {
         Fastest fastest = Launch.start(Fastest.class, R.id.fastest, R.id.english);
-        String[] right = round(fastest, R.array.fast_english);
+        String[] right = ask(fastest, R.id.qestion, R.array.fast_english);
         for (int i = 3; i >= 0; i--)
             tap(fastest, right[i]);
         assertEquals(" " + right[3] + " " + right[2] + " " + right[1] + " " + right[0],
@@ -94,7 +69,7 @@ public class FastestTest {
     @Test
     public void aRoundThatRunsOutShowsDashes() {
         Fastest fastest = Launch.start(Fastest.class, R.id.fastest, R.id.english);
-        String[] right = round(fastest, R.array.fast_english);
+        String[] right = ask(fastest, R.id.qestion, R.array.fast_english);
         tap(fastest, right[0]);
         idle(20000);
         assertEquals("0", text(fastest.findViewById(R.id.clock)));
@@ -109,7 +84,7 @@ public class FastestTest {
 
     /** Closes the answers of a lost round and returns the play-again dialog. */
     static Dialog playAgain(Fastest fastest, int bank) {
-        String[] right = round(fastest, bank);
+        String[] right = ask(fastest, R.id.qestion, bank);
         for (int i = 3; i >= 0; i--)
             tap(fastest, right[i]);
         ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();

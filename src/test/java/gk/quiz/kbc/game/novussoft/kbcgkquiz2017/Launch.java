@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Starts the app as its manifest does, and follows Home's mode and language taps. */
+import java.time.Duration;
+
+/** Starts the app as its manifest does, follows Home's taps, and reads the rounds that follow. */
 final class Launch {
+    static final int[] OPTIONS = {R.id.option0, R.id.option1, R.id.option2, R.id.option3};
 
     static Intent launcher() {
         Context app = RuntimeEnvironment.getApplication();
@@ -31,5 +37,32 @@ final class Launch {
 
     static <T extends Activity> T start(Class<T> screen, int mode, int language) {
         return Robolectric.buildActivity(screen, choose(home(), mode, language)).setup().get();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Waits 4 s for the question, then 50 ms a character for the options; returns the entry asked. */
+    static String[] ask(Activity screen, int panel, int... banks) {
+        idle(4000);
+        String question = text(screen.findViewById(panel));
+        idle(question.length() * 50);
+        for (int bank : banks)
+            for (String entry : screen.getResources().getStringArray(bank))
+                if (entry.endsWith("#" + question))
+                    return entry.split("#");
+        throw new AssertionError("no entry asks " + question);
+    }
+
+    static Button button(Activity screen, String option) {
+        for (int id : OPTIONS)
+            if (text(screen.findViewById(id)).equals(option))
+                return (Button) screen.findViewById(id);
+        throw new AssertionError("no button shows " + option);
     }
 }

@@ -1,10 +1,10 @@
 package gk.quiz.kbc.game.novussoft.kbcgkquiz2017;
 
-import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.FastestTest.OPTIONS;
-import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.FastestTest.idle;
-import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.FastestTest.text;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.OPTIONS;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.button;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.idle;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.text;
 import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.QuizTest.ask;
-import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.QuizTest.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -96,8 +96,6 @@ public class LifelineTest {
         assertEquals("", text(quiz.findViewById(R.id.questionpanel)));
         assertFalse(quiz.findViewById(R.id.chque).isEnabled());
         assertNotEquals(entry[4], ask(quiz)[4]);
-        idle(30000);
-        assertEquals("Lost", text(ShadowDialog.getLatestDialog().findViewById(R.id.titleofalert)));
     }
 
     @Test

@@ -1,8 +1,9 @@
 package gk.quiz.kbc.game.novussoft.kbcgkquiz2017;
 
-import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.FastestTest.OPTIONS;
-import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.FastestTest.idle;
-import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.FastestTest.text;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.OPTIONS;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.button;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.idle;
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -28,23 +29,8 @@ public class QuizTest {
     static final int[] BANKS = {R.array.english_easy, R.array.english_medium, R.array.english_hard,
             R.array.hindi_easy, R.array.hindi_midium, R.array.hindi_hard};
 
-    /** Waits for the question and its options, and returns the entry shown, its right answer first. */
     static String[] ask(Quiz quiz) {
-        idle(4000);
-        String question = text(quiz.findViewById(R.id.questionpanel));
-        idle(question.length() * 50);
-        for (int bank : BANKS)
-            for (String entry : quiz.getResources().getStringArray(bank))
-                if (entry.endsWith("#" + question))
-                    return entry.split("#");
-        throw new AssertionError("no entry asks " + question);
-    }
-
-    static Button button(Quiz quiz, String option) {
-        for (int id : OPTIONS)
-            if (text(quiz.findViewById(id)).equals(option))
-                return (Button) quiz.findViewById(id);
-        throw new AssertionError("no button shows " + option);
+        return Launch.ask(quiz, R.id.questionpanel, BANKS);
     }
 
     /** Taps an option and locks it in the Lock dialog; the answer is judged 1 s later. */
@@ -62,17 +48,6 @@ public class QuizTest {
 
     static String level(Quiz quiz, int number) {
         return quiz.getResources().getStringArray(R.array.level)[number];
-    }
-
-    static Dialog lose(Quiz quiz) {
-        String[] entry = ask(quiz);
-        Button wrong = button(quiz, entry[1]);
-        lock(quiz, wrong);
-        idle(2000);
-        assertEquals(quiz.getColor(R.color.red), color(wrong));
-        assertEquals(quiz.getColor(R.color.green), color(button(quiz, entry[0])));
-        idle(2000);
-        return ShadowDialog.getLatestDialog();
     }
 
     static void assertOpensTheStore(Quiz quiz) {
@@ -121,7 +96,14 @@ public class QuizTest {
     @Test
     public void aWrongLockLosesWithRateUsAndHome() {
         Quiz quiz = Launch.start(Quiz.class, R.id.directplay, R.id.english);
-        Dialog lost = lose(quiz);
+        String[] entry = ask(quiz);
+        Button wrong = button(quiz, entry[1]);
+        lock(quiz, wrong);
+        idle(2000);
+        assertEquals(quiz.getColor(R.color.red), color(wrong));
+        assertEquals(quiz.getColor(R.color.green), color(button(quiz, entry[0])));
+        idle(2000);
+        Dialog lost = ShadowDialog.getLatestDialog();
         assertEquals("Lost", text(lost.findViewById(R.id.titleofalert)));
         assertFalse(shadowOf(lost).isCancelable());
         lost.findViewById(R.id.back).performClick();
