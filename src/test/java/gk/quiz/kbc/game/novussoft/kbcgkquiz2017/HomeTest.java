@@ -1,11 +1,10 @@
 package gk.quiz.kbc.game.novussoft.kbcgkquiz2017;
 
+import static gk.quiz.kbc.game.novussoft.kbcgkquiz2017.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.Button;
 
 import com.google.android.gms.ads.AdView;
 
@@ -20,10 +19,10 @@ public class HomeTest {
     public void startsOnHomeWithItsButtonsAndBanner() {
         assertEquals(Home.class.getName(), Launch.launcher().getComponent().getClassName());
         Home home = Launch.home();
-        assertEquals("Fastest Finger", ((Button) home.findViewById(R.id.fastest)).getText().toString());
-        assertEquals("Direct Play", ((Button) home.findViewById(R.id.directplay)).getText().toString());
-        assertEquals("Rate Us", ((Button) home.findViewById(R.id.rateus)).getText().toString());
-        assertEquals("Exit", ((Button) home.findViewById(R.id.exit)).getText().toString());
+        assertEquals("Fastest Finger", text(home.findViewById(R.id.fastest)));
+        assertEquals("Direct Play", text(home.findViewById(R.id.directplay)));
+        assertEquals("Rate Us", text(home.findViewById(R.id.rateus)));
+        assertEquals("Exit", text(home.findViewById(R.id.exit)));
         assertTrue(home.findViewById(R.id.adhome) instanceof AdView);
     }
 
@@ -45,9 +44,7 @@ public class HomeTest {
     public void rateUsViewsTheStoreListing() {
         Home home = Launch.home();
         home.findViewById(R.id.rateus).performClick();
-        Intent rate = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals(home.PLAY_STORE, rate.getDataString());
+        Launch.assertViews(home, home.PLAY_STORE);
     }
 
     @Test

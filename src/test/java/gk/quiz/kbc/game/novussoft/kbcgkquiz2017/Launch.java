@@ -1,5 +1,6 @@
 package gk.quiz.kbc.game.novussoft.kbcgkquiz2017;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,13 @@ final class Launch {
 
     static <T extends Activity> T start(Class<T> screen, int mode, int language) {
         return Robolectric.buildActivity(screen, choose(home(), mode, language)).setup().get();
+    }
+
+    /** Asserts that the screen's last start was ACTION_VIEW of the given address. */
+    static void assertViews(Activity screen, String address) {
+        Intent view = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(address, view.getDataString());
     }
 
     static void idle(long millis) {

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.Button;
 
@@ -50,12 +49,6 @@ public class QuizTest {
         return quiz.getResources().getStringArray(R.array.level)[number];
     }
 
-    static void assertOpensTheStore(Quiz quiz) {
-        Intent store = shadowOf(quiz).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(quiz.PLAY_STORE, store.getDataString());
-    }
-
     @Test
     public void aRightLockGoesGreenAndOnToTheNextLevel() {
         Quiz quiz = Launch.start(Quiz.class, R.id.directplay, R.id.english);
@@ -81,7 +74,7 @@ public class QuizTest {
         Dialog completed = ShadowDialog.getLatestDialog();
         assertEquals("Completed", text(completed.findViewById(R.id.titleofalert)));
         completed.findViewById(R.id.back).performClick();
-        assertOpensTheStore(quiz);
+        Launch.assertViews(quiz, quiz.PLAY_STORE);
         completed.findViewById(R.id.play).performClick();
         idle(0);
         assertTrue(quiz.isDestroyed());
@@ -107,7 +100,7 @@ public class QuizTest {
         assertEquals("Lost", text(lost.findViewById(R.id.titleofalert)));
         assertFalse(shadowOf(lost).isCancelable());
         lost.findViewById(R.id.back).performClick();
-        assertOpensTheStore(quiz);
+        Launch.assertViews(quiz, quiz.PLAY_STORE);
         assertFalse(quiz.isFinishing());
         lost.findViewById(R.id.play).performClick();
         assertTrue(quiz.isFinishing());
@@ -128,7 +121,7 @@ public class QuizTest {
     public void quitAndBackCloseQuizAndTheClockOpensTheStore() {
         Quiz quiz = Launch.start(Quiz.class, R.id.directplay, R.id.english);
         quiz.findViewById(R.id.clock).performClick();
-        assertOpensTheStore(quiz);
+        Launch.assertViews(quiz, quiz.PLAY_STORE);
         quiz.findViewById(R.id.quit).performClick();
         assertTrue(quiz.isFinishing());
 
