@@ -36,6 +36,7 @@ public class Fastest extends Activity {
     int maxTime = 20 * 1000;
     int minTime = 1 * 1000;
     CountDownTimer timer;
+    Handler handler = new Handler();
     List<Integer> ButtonFilled = new ArrayList<>();
     List<Integer> optionSetID = new ArrayList<>();
     List<Integer> UserAns = new ArrayList<>();
@@ -154,13 +155,13 @@ public class Fastest extends Activity {
 
     public void setQuiz() {
         //Show the question after 4 sec, then the options once it has been read.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 questionpannel.setText(question);
                 // The options wait 50 ms per question character. For example, a 60-character
                 // question gives 3000 ms of reading time.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         setOption();
@@ -207,7 +208,7 @@ public class Fastest extends Activity {
                         win = 1;
                         // This is in whole seconds, as of the last tick.
                         answerfield.setText("Time Taken: " + String.valueOf(timeTaken) + " Seconds");
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 showAnswers();
@@ -300,7 +301,7 @@ public class Fastest extends Activity {
                 // dialog after the timeout.
                 for (int i = 0; i < 4; i++)
                     option[i].setEnabled(false);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showAnswers();
@@ -343,5 +344,14 @@ public class Fastest extends Activity {
     @Override
     public void onBackPressed() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A closed round stops its clock and the answers still to come.
+        handler.removeCallbacksAndMessages(null);
+        if (timer != null)
+            timer.cancel();
     }
 }

@@ -37,6 +37,7 @@ public class Quiz extends Activity {
     String Options[];
     int CorrectButton;
     CountDownTimer timer;
+    Handler handler = new Handler();
     long sec;
     int tempTime;
     // 1818 marks "no remaining time saved by the phone lifeline"
@@ -121,19 +122,16 @@ public class Quiz extends Activity {
             @Override
             public void onClick(View view) {
 
-                // The replacement question is set with Question_Number one lower, but never below
-                // 0.
-                if (Question_Number > 0) {
-                    Question_Number--;
-                }
                 questionpannel.setText("");
                 int i;
                 for (i = 0; i < 4; i++) {
                     option[i].setText("");
                 }
-                // Stops the running countdown so it cannot end the game while the new question
-                // loads. setQuiz() starts a new one through count().
+                // Stops the running countdown, and one the phone lifeline has yet to restart, so
+                // neither can end the game while the new question loads. setQuiz() starts a new one
+                // through count().
                 timer.cancel();
+                handler.removeCallbacksAndMessages(null);
 
                 lifelines[2].setBackground(getResources().getDrawable(R.drawable.refreshend));
                 lifelines[2].setEnabled(false);
@@ -174,16 +172,17 @@ public class Quiz extends Activity {
                 lifelines[1].setBackground(getResources().getDrawable(R.drawable.phonend));
                 lifelines[1].setEnabled(false);
                 life[1] = false;
-                // The clock is stopped for the call. PhoneCall() always returns true, so the
-                // countdown restarts 4000 ms later whether or not Listen has been pressed. It uses
-                // the saved time only if Listen was pressed by then.
+                // The clock is stopped for the call. PhoneCall() always returns true, so on a timed
+                // level the countdown restarts 4000 ms later whether or not Listen has been
+                // pressed, unless an answer is locked or the question changed by then. It uses the
+                // saved time only if Listen was pressed by then.
                 timer.cancel();
                 clock.setText("");
 
 
                 boolean calldone = PhoneCall();
-                if(calldone) {
-                    new Handler().postDelayed(new Runnable() {
+                if(calldone && Question_Number < 10) {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             count();
@@ -241,19 +240,22 @@ public class Quiz extends Activity {
     }
 
     /**
-     * Starts a round. Clearing and disabling the options first means taps during the delays below
-     * have no effect. The level label changes at once, while the question text appears 4000 ms
-     * later.
+     * Starts a round. Clearing and disabling the options and lifelines first means taps during the
+     * delays below have no effect, and dropping the time saved by the phone lifeline gives the new
+     * question its full time. The level label changes at once, while the question text appears
+     * 4000 ms later.
      */
     public void setQuiz() {
+        time = 1818;
         questionpannel.setText("");
         for (int i = 0; i < 4; i++) {
             option[i].setText("");
             option[i].setEnabled(false);
+            lifelines[i].setEnabled(false);
             option[i].setBackground(getResources().getDrawable(R.drawable.button));
         }
         LevelShow();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.d("QuestionNumber", "" + Question_Number);
@@ -262,7 +264,7 @@ public class Quiz extends Activity {
                 chooseQuestion();
 
                 // options appear after a delay that grows with the question length
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -401,13 +403,19 @@ public class Quiz extends Activity {
         lock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The countdown stops as soon as the answer is locked, so it cannot call Lost()
-                // during the 1000 ms pause or the reveal. Pressing Back on this dialog leaves the
-                // timer running.
+                // The countdown stops as soon as the answer is locked, and so does one the phone
+                // lifeline has yet to restart, so neither can call Lost() during the 1000 ms pause
+                // or the reveal, and no option or lifeline can be taken until the next question.
+                // Pressing Back on this dialog leaves the timer running.
                 timer.cancel();
+                handler.removeCallbacksAndMessages(null);
                 alert.dismiss();
+                for (int i = 0; i < 4; i++) {
+                    option[i].setEnabled(false);
+                    lifelines[i].setEnabled(false);
+                }
 
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (userButton == CorrectButton) {
@@ -440,12 +448,12 @@ public class Quiz extends Activity {
         Question_Number++;
         option[buttonID].setBackgroundColor(getResources().getColor(R.color.colorAccent));
         option[buttonID].setTextColor(getResources().getColor(R.color.colorPrimary));
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 option[buttonID].setBackgroundColor(getResources().getColor(R.color.green));
                 option[buttonID].setTextColor(getResources().getColor(R.color.colorAccent));
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -470,14 +478,14 @@ public class Quiz extends Activity {
         option[buttonID].setBackgroundColor(getResources().getColor(R.color.colorAccent));
         option[buttonID].setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 option[buttonID].setBackgroundColor(getResources().getColor(R.color.red));
                 option[buttonID].setTextColor(getResources().getColor(R.color.colorAccent));
                 option[CorrectButton].setBackgroundColor(getResources().getColor(R.color.green));
                 option[CorrectButton].setTextColor(getResources().getColor(R.color.colorAccent));
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
 
@@ -572,11 +580,12 @@ public class Quiz extends Activity {
 
 
         // resume from the time left when the phone lifeline was used
+        int start = MaxTime;
         if (time != 1818) {
-            MaxTime = time;
+            start = time;
         }
 
-        timer = new CountDownTimer(MaxTime, MinTime) {
+        timer = new CountDownTimer(start, MinTime) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the fraction. For example, 17450 ms left gives sec 17 and
@@ -612,6 +621,14 @@ public class Quiz extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A closed game stops its clock, its pending steps and the phone lifeline's clip.
+        handler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (call != null) {
+            call.release();
+        }
     }
 
     @Override
@@ -747,7 +764,6 @@ public class Quiz extends Activity {
         final boolean[] a = {true};
 
 
-        call= new MediaPlayer();
         call = MediaPlayer.create(this, R.raw.jio);
         call.start();
         AlertDialog.Builder alertdialog = new AlertDialog.Builder(this);
@@ -764,28 +780,24 @@ public class Quiz extends Activity {
                 switch (CorrectButton){
                     case 0:
                         time=tempTime;
-                        call= new MediaPlayer();
                         call = MediaPlayer.create(Quiz.this, R.raw.a);
                         call.start();
 
                         break;
                     case 1:
                         time=tempTime;
-                        call= new MediaPlayer();
                         call = MediaPlayer.create(Quiz.this, R.raw.b);
                         call.start();
 
                         break;
                     case 2:
                         time=tempTime;
-                        call= new MediaPlayer();
                         call = MediaPlayer.create(Quiz.this, R.raw.c);
                         call.start();
 
                         break;
                     case 3:
                         time=tempTime;
-                        call= new MediaPlayer();
                         call = MediaPlayer.create(Quiz.this, R.raw.d);
                         call.start();
 

@@ -18,6 +18,7 @@ import android.widget.Button;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +107,20 @@ public class FastestTest {
         playAgain(fastest, R.array.fast_english).findViewById(R.id.back).performClick();
         assertNull(shadowOf(fastest).getNextStartedActivity());
         assertTrue(fastest.isFinishing());
+    }
+
+    @Test
+    public void backStopsARunningRoundAndAWonRoundsAnswers() {
+        ActivityController<Fastest> round = Launch.open(Fastest.class, R.id.fastest, R.id.english);
+        ask(round.get(), R.id.qestion, R.array.fast_english);
+        round.get().onBackPressed();
+        Launch.assertClosesQuietly(round);
+
+        round = Launch.open(Fastest.class, R.id.fastest, R.id.english);
+        String[] right = ask(round.get(), R.id.qestion, R.array.fast_english);
+        for (int i = 0; i < 4; i++)
+            tap(round.get(), right[i]);
+        round.get().onBackPressed();
+        Launch.assertClosesQuietly(round);
     }
 }

@@ -1,9 +1,12 @@
 package gk.quiz.kbc.game.novussoft.kbcgkquiz2017;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +15,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -36,8 +40,21 @@ final class Launch {
         return shadowOf(home).getNextStartedActivity();
     }
 
+    static <T extends Activity> ActivityController<T> open(Class<T> screen, int mode, int language) {
+        return Robolectric.buildActivity(screen, choose(home(), mode, language)).setup();
+    }
+
     static <T extends Activity> T start(Class<T> screen, int mode, int language) {
-        return Robolectric.buildActivity(screen, choose(home(), mode, language)).setup().get();
+        return open(screen, mode, language).get();
+    }
+
+    /** Destroys a finishing screen as the system does, then waits a minute for any late dialog. */
+    static void assertClosesQuietly(ActivityController<?> screen) {
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        Dialog last = ShadowDialog.getLatestDialog();
+        idle(60000);
+        assertSame(last, ShadowDialog.getLatestDialog());
     }
 
     /** Asserts that the screen's last start was ACTION_VIEW of the given address. */

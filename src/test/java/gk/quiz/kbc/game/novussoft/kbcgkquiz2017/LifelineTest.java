@@ -62,17 +62,26 @@ public class LifelineTest {
         return DataSource.toDataSource("android.resource://" + quiz.getPackageName() + "/" + raw);
     }
 
-    @Test
-    public void phoneRingsThenTheRightLetterAndTheClockResumes() {
+    /** Calls on the phone lifeline and returns its dialog, ringing. */
+    static AlertDialog call(Quiz quiz) {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        Quiz quiz = quiz();
+        quiz.findViewById(R.id.phone).performClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void listen(Quiz quiz) {
+        call(quiz).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void phoneRingsThenTheRightLetterAndTheClockResumesForThatQuestionOnly() {
+        Quiz quiz = Launch.start(Quiz.class, R.id.directplay, R.id.hindi);
         String[] entry = ask(quiz);
         idle(3000);
         String saved = text(quiz.findViewById(R.id.clock));
-        quiz.findViewById(R.id.phone).performClick();
+        AlertDialog call = call(quiz);
         assertEquals(clip(quiz, R.raw.jio), shadowOf(quiz.call).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(quiz.call).getState());
-        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Turn On Volume",
                 text(call.findViewById(android.support.v7.appcompat.R.id.alertTitle)));
 
@@ -86,15 +95,57 @@ public class LifelineTest {
         assertEquals("", text(quiz.findViewById(R.id.clock)));
         idle(4000);
         assertEquals(saved, text(quiz.findViewById(R.id.clock)));
+        QuizTest.lock(quiz, button(quiz, entry[0]));
+        idle(4000);
+        ask(quiz);
+        assertEquals("30", text(quiz.findViewById(R.id.clock)));
+    }
+
+    /** Waits, then asserts that no stray clock has shown Lost: the latest dialog stays closed. */
+    static void assertNoLateLoss(long millis) {
+        idle(millis);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
-    public void changePutsANewQuestion() {
+    public void phoneRestartsNoClockAfterALockOrAChangeOrOnAnUntimedLevel() {
         Quiz quiz = quiz();
+        String[] entry = ask(quiz);
+        listen(quiz);
+        QuizTest.lock(quiz, button(quiz, entry[0]));
+        idle(4000);
+        ask(quiz);
+        assertNoLateLoss(25000);
+
+        quiz = quiz();
+        ask(quiz);
+        listen(quiz);
+        idle(3000);
+        quiz.findViewById(R.id.chque).performClick();
+        ask(quiz);
+        assertNoLateLoss(28000);
+
+        quiz = quiz();
+        for (int number = 0; number < 10; number++) {
+            QuizTest.lock(quiz, button(quiz, ask(quiz)[0]));
+            idle(4000);
+        }
+        ask(quiz);
+        listen(quiz);
+        assertNoLateLoss(60000);
+        assertEquals("", text(quiz.findViewById(R.id.clock)));
+    }
+
+    @Test
+    public void changePutsANewQuestionAtTheSameLevel() {
+        Quiz quiz = quiz();
+        QuizTest.lock(quiz, button(quiz, ask(quiz)[0]));
+        idle(4000);
         String[] entry = ask(quiz);
         quiz.findViewById(R.id.chque).performClick();
         assertEquals("", text(quiz.findViewById(R.id.questionpanel)));
-        assertFalse(quiz.findViewById(R.id.chque).isEnabled());
+        QuizTest.assertNothingToTap(quiz);
+        assertEquals(QuizTest.level(quiz, 1), text(quiz.findViewById(R.id.pause)));
         assertNotEquals(entry[4], ask(quiz)[4]);
     }
 

@@ -21,6 +21,7 @@ import androidx.test.runner.lifecycle.Stage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,13 @@ public class QuizTest {
         return ((ColorDrawable) button.getBackground()).getColor();
     }
 
+    static void assertNothingToTap(Quiz quiz) {
+        for (int i = 0; i < 4; i++) {
+            assertFalse(quiz.option[i].isEnabled());
+            assertFalse(quiz.lifelines[i].isEnabled());
+        }
+    }
+
     static String level(Quiz quiz, int number) {
         return quiz.getResources().getStringArray(R.array.level)[number];
     }
@@ -56,10 +64,12 @@ public class QuizTest {
         String[] first = ask(quiz);
         Button right = button(quiz, first[0]);
         lock(quiz, right);
+        assertNothingToTap(quiz);
         idle(2000);
         assertEquals(quiz.getColor(R.color.green), color(right));
         idle(2000);
         assertEquals(level(quiz, 1), text(quiz.findViewById(R.id.pause)));
+        assertNothingToTap(quiz);
         assertNotEquals(first[4], ask(quiz)[4]);
     }
 
@@ -119,14 +129,16 @@ public class QuizTest {
 
     @Test
     public void quitAndBackCloseQuizAndTheClockOpensTheStore() {
-        Quiz quiz = Launch.start(Quiz.class, R.id.directplay, R.id.english);
+        ActivityController<Quiz> game = Launch.open(Quiz.class, R.id.directplay, R.id.english);
+        Quiz quiz = game.get();
+        ask(quiz);
         quiz.findViewById(R.id.clock).performClick();
         Launch.assertViews(quiz, quiz.PLAY_STORE);
         quiz.findViewById(R.id.quit).performClick();
-        assertTrue(quiz.isFinishing());
+        Launch.assertClosesQuietly(game);
 
-        quiz = Launch.start(Quiz.class, R.id.directplay, R.id.english);
-        quiz.onBackPressed();
-        assertTrue(quiz.isFinishing());
+        game = Launch.open(Quiz.class, R.id.directplay, R.id.english);
+        game.get().onBackPressed();
+        Launch.assertClosesQuietly(game);
     }
 }
