@@ -40,7 +40,7 @@ public class Fastest extends Activity {
     List<Integer> ButtonFilled = new ArrayList<>();
     List<Integer> optionSetID = new ArrayList<>();
     List<Integer> UserAns = new ArrayList<>();
-    String string, question, userSeq;
+    String entry, question, userSeq;
     String[] options_right;
     int timeTaken, win, height, width;
     int langcode;
@@ -141,15 +141,15 @@ public class Fastest extends Activity {
         // The index is 0..14, so both question arrays need at least 15 entries.
         int randomIndex = random.nextInt(15);
         Log.d("Random", String.valueOf(randomIndex));
-        // langcode must be 0 or 1; these are the only values that assign string.
+        // langcode must be 0 or 1; these are the only values that assign entry.
         if (langcode == 0) {
-            string = getResources().getStringArray(R.array.fast_english)[randomIndex];
+            entry = getResources().getStringArray(R.array.fast_english)[randomIndex];
         } else if (langcode == 1)
-            string = getResources().getStringArray(R.array.fast_question)[randomIndex];
+            entry = getResources().getStringArray(R.array.fast_question)[randomIndex];
 
         // Each entry holds five "#"-separated parts: the four options in correct order, then the
         // question at index 4.
-        options_right = string.split("#");
+        options_right = entry.split("#");
         question = options_right[4];
     }
 

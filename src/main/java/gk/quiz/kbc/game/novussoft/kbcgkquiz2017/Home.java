@@ -106,9 +106,9 @@ public class Home extends Activity {
         switch (code) {
             case 0:
                 //fastest-hindi
-                Intent fastHidni = new Intent(Home.this, Fastest.class);
-                fastHidni.putExtra("langcode", 1);
-                startActivity(fastHidni);
+                Intent fastHindi = new Intent(Home.this, Fastest.class);
+                fastHindi.putExtra("langcode", 1);
+                startActivity(fastHindi);
                 break;
             case 1:
                 //fastest-english

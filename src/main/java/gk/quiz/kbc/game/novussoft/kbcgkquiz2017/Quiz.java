@@ -57,7 +57,7 @@ public class Quiz extends Activity {
 
     List<Integer> ButtonFilled = new ArrayList<>();
     List<Integer> OptionSetId = new ArrayList<>();
-    List<Integer> AskedQuestiin = new ArrayList<>();
+    List<Integer> AskedQuestions = new ArrayList<>();
     com.google.android.gms.ads.AdView adView, adView1;
     InterstitialAd inter;
 
@@ -162,7 +162,7 @@ public class Quiz extends Activity {
                 lifelines[3].setBackground(ContextCompat.getDrawable(Quiz.this, R.drawable.fiftyend));
                 lifelines[3].setEnabled(false);
                 life[3] = false;
-                fifiy();
+                fifty();
 
             }
         });
@@ -332,17 +332,17 @@ public class Quiz extends Activity {
     }
 
     /**
-     * Draws random indices until one not yet asked comes up. AskedQuestiin stores bare indices
+     * Draws random indices until one not yet asked comes up. AskedQuestions stores bare indices
      * shared by all the arrays, so an index used at one level is also skipped at every later
      * level.
      */
     public void chooseQuestion() {
         Random r = new Random();
         int qn = r.nextInt(Questions.length);
-        if (AskedQuestiin.contains(qn)) {
+        if (AskedQuestions.contains(qn)) {
             chooseQuestion();
         } else {
-            AskedQuestiin.add(qn);
+            AskedQuestions.add(qn);
             // entry format: four options separated by '#', the question text fifth
             Options = Questions[qn].split("#");
 
@@ -517,7 +517,7 @@ public class Quiz extends Activity {
             public void onClick(View view) {
                 alert.dismiss();
                 // recreate() builds a fresh activity, which resets Question_Number, the lifelines,
-                // AskedQuestiin and the timer values.
+                // AskedQuestions and the timer values.
                 recreate();
             }
         });
@@ -539,14 +539,14 @@ public class Quiz extends Activity {
         alertdialog.setView(view);
         TextView title = (TextView) view.findViewById(R.id.titleofalert);
         title.setText("Lost");
-        Button lock = (Button) view.findViewById(R.id.play);
-        lock.setText("Home");
+        Button home = (Button) view.findViewById(R.id.play);
+        home.setText("Home");
         Button back = (Button) view.findViewById(R.id.back);
         back.setText("Rate US");
         final AlertDialog alert = alertdialog.create();
         alert.show();
         alert.setCancelable(false);
-        lock.setOnClickListener(new View.OnClickListener() {
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -673,11 +673,11 @@ public class Quiz extends Activity {
         // The correct answer gets 40-89%. Each other share is drawn below what remains, so every
         // nextInt bound is at least 1 and the four never exceed 100. For example, 60, then 25
         // below 40, then 10 below 15, then 3 below 5 gives 98 in total.
-        Random right = new Random();
-        int rightper = right.nextInt(50) + 40;
-        int optionone = right.nextInt(100 - rightper);
-        int optiontwo = right.nextInt(100 - (rightper + optionone));
-        int optionthree = right.nextInt(100 - (rightper + optionone + optiontwo));
+        Random random = new Random();
+        int rightper = random.nextInt(50) + 40;
+        int optionone = random.nextInt(100 - rightper);
+        int optiontwo = random.nextInt(100 - (rightper + optionone));
+        int optionthree = random.nextInt(100 - (rightper + optionone + optiontwo));
         switch (CorrectButton) {
 
             case 0:
@@ -741,7 +741,7 @@ public class Quiz extends Activity {
      * Blanks and disables two different buttons, never CorrectButton, leaving the correct answer
      * and one other.
      */
-    public void fifiy() {
+    public void fifty() {
         List<Integer> hide = new ArrayList<>();
         while (hide.size() < 2) {
             Random random = new Random();
