@@ -288,10 +288,9 @@ public class Fastest extends Activity {
             public void onTick(long millisUntilFinished) {
                 long sec = millisUntilFinished / 1000;
                 clock.setText("" + sec);
-                int seco = (int) sec;
                 // The remaining whole seconds are subtracted from 20, the same 20 as maxTime. For
                 // example, 17400 ms left gives sec 17 and timeTaken 3.
-                timeTaken = 20 - seco;
+                timeTaken = 20 - (int) sec;
             }
 
             @Override

@@ -58,7 +58,7 @@ public class Quiz extends Activity {
     List<Integer> ButtonFilled = new ArrayList<>();
     List<Integer> OptionSetId = new ArrayList<>();
     List<Integer> AskedQuestions = new ArrayList<>();
-    com.google.android.gms.ads.AdView adView, adView1;
+    AdView adView, adView1;
     InterstitialAd inter;
 
     @Override
@@ -212,8 +212,7 @@ public class Quiz extends Activity {
 
         // R.array.level needs an entry for every Question_Number that reaches setQuiz, that is 0
         // through 14.
-        String string = getResources().getStringArray(R.array.level)[Question_Number];
-        level.setText(string);
+        level.setText(getResources().getStringArray(R.array.level)[Question_Number]);
     }
 
     public void findView() {
@@ -761,9 +760,6 @@ public class Quiz extends Activity {
      * to d).
      */
     public boolean PhoneCall() {
-        final boolean[] a = {true};
-
-
         call = MediaPlayer.create(this, R.raw.jio);
         call.start();
         AlertDialog.Builder alertdialog = new AlertDialog.Builder(this);
@@ -809,7 +805,7 @@ public class Quiz extends Activity {
             }
         });
         alertdialog.show();
-        return a[0];
+        return true;
     }
 
 
